@@ -1,0 +1,9 @@
+package no.callelor.feltadmin.di
+
+import no.callelor.feltadmin.datasources.location.source.LocationSource
+import org.c.b.w
+
+/**
+ * Declares no members. It only fixes the type argument of w to LocationSource.
+ */
+class LocationSourceHolder : w<LocationSource>()
