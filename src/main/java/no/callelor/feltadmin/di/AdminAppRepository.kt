@@ -1,7 +1,7 @@
 package no.callelor.feltadmin.di
 
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.ag
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
@@ -45,8 +45,8 @@ class AdminAppRepository(settings: Settings, userRepository: UserRepository, aut
         val status = this.authStore.statusFlow().onStart { adminStateCollector(this@AdminAppRepository) }
         val userFlow = this.userRepository.observeUser()
         // combine emits nothing until all three sources have emitted at least once. Upstream work
-        // runs in the ag.a() context.
-        this.state = combine(isAdmin, status, SettingsFlowWrapper(userFlow), appStateCombiner(this)).flowOn(ag.a())
+        // runs in the Dispatchers.IO context.
+        this.state = combine(isAdmin, status, SettingsFlowWrapper(userFlow), appStateCombiner(this)).flowOn(Dispatchers.IO)
     }
 
     fun getState(): Flow<Outcome<AdminAppState>> {

@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package no.callelor.feltadmin.di
 
 import no.callelor.common.model.info.ModelInfo
-import org.c.b.w
+import org.kodein.type.TypeReference as w
 
 /**
  * Declares no members. It only fixes the type argument of w to ModelInfo.

@@ -1,20 +1,21 @@
 package no.callelor.feltadmin.di
 
-import androidx.compose.a.D
-import androidx.compose.a.a.K
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
-import androidx.compose.b.e.bo
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideOutHorizontally
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 
 /**
  * offContent fades and is visible while animate is false; onContent is visible while it is true
- * and uses the D transitions. Both stay composed, so they animate across each other.
+ * and uses the slide transitions. Both stay composed, so they animate across each other.
  */
 @Composable
 fun showSwitch(
@@ -29,7 +30,7 @@ fun showSwitch(
 
 /**
  * Same visibility mapping as showSwitch, but the transitions swap: onContent fades and offContent
- * uses the D transitions.
+ * uses the slide transitions.
  */
 @Composable
 fun showSwitchReversed(
@@ -57,7 +58,7 @@ private fun renderToggle(
     if (!slide) {
         AnimatedVisibility(
             !shown,
-            bo.c(Modifier, 0.0f, 1),
+            Modifier.fillMaxWidth(),
             fadeIn(tween(animationTime)),
             fadeOut(tween(animationTime)),
             content = content,
@@ -65,9 +66,9 @@ private fun renderToggle(
     } else {
         AnimatedVisibility(
             shown,
-            bo.c(Modifier, 0.0f, 1),
-            D.a(tween(animationTime, easing = K.a())) { it },
-            D.c(tween(animationTime, easing = K.a())) { it },
+            Modifier.fillMaxWidth(),
+            slideInHorizontally(tween(animationTime, easing = FastOutSlowInEasing)) { it },
+            slideOutHorizontally(tween(animationTime, easing = FastOutSlowInEasing)) { it },
             content = content,
         )
     }

@@ -125,9 +125,9 @@ internal class NavigationHost(
         val dismissIndex = backStack.indexOfFirst {
             (it is StackEntry && it.isPinned)
         }
-        // For [A, B pinned, C pinned], pushing unpinned D gives [A, D, B, C]; if the first pinned
-        // entry is at index 0 or none exists, D goes on top.
-        if (!navComponent.isPinned && dismissIndex > 0 )
+        // For [A, B pinned, C pinned], pushing unpinned D gives [A, D, B, C]; if no pinned entry
+        // exists, D goes on top.
+        if (!navComponent.isPinned && dismissIndex >= 0 )
             backStack.add(dismissIndex, navComponent)
         else
             backStack.add(navComponent)

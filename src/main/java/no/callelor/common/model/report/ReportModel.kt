@@ -1,0 +1,3 @@
+package no.callelor.common.model.report
+
+class ReportModel

@@ -1,0 +1,3 @@
+package no.callelor.common.model.user
+
+data class User(val name: String)

@@ -1,0 +1,3 @@
+package no.callelor.feltadmin.core.screen.start
+
+class StartViewModel

@@ -1,0 +1,3 @@
+package no.callelor.feltadmin.datasources.data
+
+class DataSource

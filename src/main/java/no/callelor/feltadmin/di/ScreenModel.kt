@@ -1,0 +1,3 @@
+package no.callelor.feltadmin.di
+
+class ScreenModel

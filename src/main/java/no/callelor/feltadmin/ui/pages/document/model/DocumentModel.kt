@@ -1,0 +1,3 @@
+package no.callelor.feltadmin.ui.pages.document.model
+
+class DocumentModel
