@@ -4,17 +4,19 @@ package no.callelor.feltadmin.datasources.auth
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import no.callelor.feltadmin.datasources.session.SessionStore
 
 enum class AuthStatus { SignedOut, SignedIn }
 
 class AuthStore(private val sessionStore: SessionStore) {
     private val status = MutableStateFlow(AuthStatus.SignedOut)
-    private val admin = MutableStateFlow(false)
+    // Unknown until the first refresh.
+    private val admin = MutableStateFlow<Boolean?>(null)
 
     fun statusFlow(): Flow<AuthStatus> = status
 
-    fun adminFlow(): Flow<Boolean> = admin
+    fun adminFlow(): Flow<Boolean> = admin.filterNotNull()
 
     suspend fun refresh() {
         val signedIn = sessionStore.isOpen
