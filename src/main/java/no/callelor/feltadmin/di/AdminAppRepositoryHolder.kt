@@ -2,9 +2,9 @@
 
 package no.callelor.feltadmin.di
 
-import org.kodein.type.TypeReference as w
+import org.kodein.type.TypeReference
 
 /**
- * Declares no members. It only fixes the type argument of w to AdminAppRepository.
+ * Declares no members. It only fixes the type argument of TypeReference to AdminAppRepository.
  */
-class AdminAppRepositoryHolder : w<AdminAppRepository>()
+class AdminAppRepositoryHolder : TypeReference<AdminAppRepository>()

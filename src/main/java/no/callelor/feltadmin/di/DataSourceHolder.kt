@@ -3,9 +3,9 @@
 package no.callelor.feltadmin.di
 
 import no.callelor.feltadmin.datasources.data.DataSource
-import org.kodein.type.TypeReference as w
+import org.kodein.type.TypeReference
 
 /**
- * Declares no members. It only fixes the type argument of w to DataSource.
+ * Declares no members. It only fixes the type argument of TypeReference to DataSource.
  */
-class DataSourceHolder : w<DataSource>()
+class DataSourceHolder : TypeReference<DataSource>()

@@ -3,9 +3,9 @@
 package no.callelor.feltadmin.di
 
 import no.callelor.feature.file.FeatureStore
-import org.kodein.type.TypeReference as w
+import org.kodein.type.TypeReference
 
 /**
- * Declares no members. It only fixes the type argument of w to FeatureStore.
+ * Declares no members. It only fixes the type argument of TypeReference to FeatureStore.
  */
-class FeatureStoreHolder : w<FeatureStore>()
+class FeatureStoreHolder : TypeReference<FeatureStore>()

@@ -3,9 +3,9 @@
 package no.callelor.feltadmin.di
 
 import no.callelor.feltadmin.datasources.location.source.LocationSource
-import org.kodein.type.TypeReference as w
+import org.kodein.type.TypeReference
 
 /**
- * Declares no members. It only fixes the type argument of w to LocationSource.
+ * Declares no members. It only fixes the type argument of TypeReference to LocationSource.
  */
-class LocationSourceHolder : w<LocationSource>()
+class LocationSourceHolder : TypeReference<LocationSource>()

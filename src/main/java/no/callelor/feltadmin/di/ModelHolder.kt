@@ -3,9 +3,9 @@
 package no.callelor.feltadmin.di
 
 import no.callelor.common.model.user.UserRepository
-import org.kodein.type.TypeReference as w
+import org.kodein.type.TypeReference
 
 /**
- * Declares no members. It fixes w to UserRepository, whatever the class name suggests.
+ * Declares no members. It fixes TypeReference to UserRepository, whatever the class name suggests.
  */
-class ModelHolder : w<UserRepository>()
+class ModelHolder : TypeReference<UserRepository>()

@@ -3,9 +3,9 @@
 package no.callelor.feltadmin.di
 
 import no.callelor.common.model.info.ModelInfo
-import org.kodein.type.TypeReference as w
+import org.kodein.type.TypeReference
 
 /**
- * Declares no members. It only fixes the type argument of w to ModelInfo.
+ * Declares no members. It only fixes the type argument of TypeReference to ModelInfo.
  */
-class ModelInfoHolder : w<ModelInfo>()
+class ModelInfoHolder : TypeReference<ModelInfo>()

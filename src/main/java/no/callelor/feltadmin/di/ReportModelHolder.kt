@@ -3,9 +3,9 @@
 package no.callelor.feltadmin.di
 
 import no.callelor.common.model.report.ReportModel
-import org.kodein.type.TypeReference as w
+import org.kodein.type.TypeReference
 
 /**
- * Declares no members. It only fixes the type argument of w to ReportModel.
+ * Declares no members. It only fixes the type argument of TypeReference to ReportModel.
  */
-class ReportModelHolder : w<ReportModel>()
+class ReportModelHolder : TypeReference<ReportModel>()

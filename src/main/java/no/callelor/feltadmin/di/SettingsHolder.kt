@@ -2,9 +2,9 @@
 
 package no.callelor.feltadmin.di
 
-import org.kodein.type.TypeReference as w
+import org.kodein.type.TypeReference
 
 /**
- * Declares no members. It fixes w to ScreenModel, not Settings, despite its name.
+ * Declares no members. It fixes TypeReference to ScreenModel, not Settings, despite its name.
  */
-class SettingsHolder : w<ScreenModel>()
+class SettingsHolder : TypeReference<ScreenModel>()
