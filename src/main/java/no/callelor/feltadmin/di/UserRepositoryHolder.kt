@@ -6,6 +6,6 @@ import no.callelor.common.model.user.UserRepository
 import org.kodein.type.TypeReference
 
 /**
- * Declares no members. It fixes TypeReference to UserRepository, whatever the class name suggests.
+ * Declares no members. It only fixes the type argument of TypeReference to UserRepository.
  */
-class ModelHolder : TypeReference<UserRepository>()
+class UserRepositoryHolder : TypeReference<UserRepository>()
