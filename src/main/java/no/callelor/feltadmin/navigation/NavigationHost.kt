@@ -32,7 +32,7 @@ internal class NavigationHost(
     dataSource: DataSource,
     featureStore: FeatureStore,
     featureService: FeatureService,
-    private val navigator: DI
+    private val di: DI
 ) {
     private val tag = "NavigationHost"
 
@@ -172,7 +172,7 @@ internal class NavigationHost(
     }
 
     private fun pushDocumentEntry() {
-        val vm: DocumentModel by navigator.instance()
+        val vm: DocumentModel by di.instance()
         backStack.addLast(
             ModelEntry(vm)
         )
@@ -189,7 +189,7 @@ internal class NavigationHost(
         clearStack()
 
         // The deque stays empty in this branch; only the start entry is emitted.
-        val vm: StartViewModel by navigator.instance()
+        val vm: StartViewModel by di.instance()
 
         emit(
             NavigationStack(
