@@ -46,7 +46,7 @@ class AdminAppRepository(settings: Settings, userRepository: UserRepository, aut
         val userFlow = this.userRepository.observeUser()
         // combine emits nothing until all three sources have emitted at least once. Upstream work
         // runs in the Dispatchers.IO context.
-        this.state = combine(isAdmin, status, SettingsFlowWrapper(userFlow), appStateCombiner(this)).flowOn(Dispatchers.IO)
+        this.state = combine(isAdmin, status, userFlow, appStateCombiner(this)).flowOn(Dispatchers.IO)
     }
 
     fun getState(): Flow<Outcome<AdminAppState>> {
