@@ -50,7 +50,7 @@ class AdminAppRepository(settings: Settings, userRepository: UserRepository, aut
     }
 
     fun getState(): Flow<Outcome<AdminAppState>> {
-        return (this.state)
+        return this.state
     }
 
     /**
